@@ -223,11 +223,11 @@ public class DecimalUtil {
     }
 
     /**
-     * new BigDecimal(double) keeps the exact binary value. For example, 2.675 is stored just below
-     * 2.675, so HALF_UP at scale 2 gives 2.67. NaN or infinity throws NumberFormatException.
+     * BigDecimal.valueOf(double) takes the decimal text of the value, so 2.675 at scale 2, HALF_UP
+     * gives 2.68. NaN or infinity throws NumberFormatException.
      */
     public static double scaleDouble(double value, int scale, RoundingMode roundingMode) {
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         bigDecimal = bigDecimal.setScale(scale, roundingMode);
         return bigDecimal.doubleValue();
     }

@@ -103,12 +103,8 @@ public class TimeExtendUtil {
         return yearMonth.atDay(1).atStartOfDay();
     }
 
-    /**
-     * Only the month is taken from the argument. The year is always the current one, so a date in
-     * another year maps to this year's month.
-     */
     public static LocalDateTime monthFirstDay(LocalDateTime localDateTime) {
-        return monthFirstDay(localDateTime.getMonthValue());
+        return YearMonth.from(localDateTime).atDay(1).atStartOfDay();
     }
 
     /**
@@ -135,11 +131,8 @@ public class TimeExtendUtil {
         return lastDayOfMonth.atStartOfDay();
     }
 
-    /**
-     * As with monthFirstDay, the year comes from now, not from the argument.
-     */
     public static LocalDateTime monthLastDay(LocalDateTime localDateTime) {
-        return monthLastDay(localDateTime.getMonthValue());
+        return YearMonth.from(localDateTime).atEndOfMonth().atStartOfDay();
     }
 
     //间隔多少天

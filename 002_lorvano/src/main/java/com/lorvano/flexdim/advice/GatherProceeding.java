@@ -2,7 +2,6 @@ package com.lorvano.flexdim.advice;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.lorvano.core.util.spring.StopWatch;
 import com.lorvano.flexdim.annotation.EnableGather;
 import com.lorvano.flexdim.contstant.GatherConstant;
 import com.lorvano.flexdim.domain.GatherMapping;
@@ -26,6 +25,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.core.annotation.Order;
 import org.springframework.stereotype.Component;
+import org.springframework.util.StopWatch;
 
 /**
  * 自由聚合切面
@@ -72,7 +72,7 @@ public class GatherProceeding {
 
         EnableGather enableGather = method.getAnnotation(EnableGather.class);
         Class<?> mappingClass = Objects.requireNonNull(enableGather).mapping();
-        if (mappingClass.isInstance(GatherMapping.class)) {
+        if (mappingClass == GatherMapping.class) {
             throw new GatherException("没有指定自由聚合的实体映射类型");
         }
 

@@ -1,6 +1,6 @@
 package com.lorvano.tianji.util;
 
-import com.lorvano.core.util.time.TimePattern;
+import com.lorvano.core.constant.DatePattern;
 import com.lorvano.core.util.time.TimeUtil;
 
 import java.time.LocalTime;
@@ -131,7 +131,7 @@ public class PointTimeUtil {
 
 
     public static void main(String[] args) {
-        Map<String, String> stringStringMap = getNinetySixPointTimeMap(TimePattern.DF_HH_MM, false);
+        Map<String, String> stringStringMap = getNinetySixPointTimeMap(DatePattern.DF_HH_MM, false);
         System.out.println(stringStringMap);
     }
 

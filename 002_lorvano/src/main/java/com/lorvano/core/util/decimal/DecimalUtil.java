@@ -109,11 +109,11 @@ public class DecimalUtil {
     }
 
     /**
-     * new BigDecimal(double) takes the exact binary value, so 2.675 holds 2.67499999... and rounds
-     * HALF_UP to 2.67. NaN and infinities throw NumberFormatException.
+     * BigDecimal.valueOf(double) takes the decimal text of d, so 2.675 rounds HALF_UP to 2.68. NaN
+     * and infinities throw NumberFormatException.
      */
     public static double scaleDouble(double d, int scale, RoundingMode roundingMode) {
-        BigDecimal scaledBigDecimal = new BigDecimal(d).setScale(scale, roundingMode);
+        BigDecimal scaledBigDecimal = BigDecimal.valueOf(d).setScale(scale, roundingMode);
         return scaledBigDecimal.doubleValue();
     }
 

@@ -2,6 +2,8 @@ package com.lorvano.core.util.time;
 
 import cn.hutool.core.util.StrUtil;
 
+import com.lorvano.core.constant.DatePattern;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
@@ -24,15 +26,15 @@ import java.util.Map;
 public class TimeUtil {
 
     public static Instant instant(LocalDateTime localDateTime) {
-        return localDateTime.atZone(TimePattern.shanghaiZone).toInstant();
+        return localDateTime.atZone(DatePattern.shanghaiZone).toInstant();
     }
 
     public static Instant instant(LocalDate localDate) {
-        return localDate.atStartOfDay().atZone(TimePattern.shanghaiZone).toInstant();
+        return localDate.atStartOfDay().atZone(DatePattern.shanghaiZone).toInstant();
     }
 
     public static LocalDateTime nowDateTime() {
-        return LocalDateTime.ofInstant(Instant.now(), TimePattern.shanghaiZone);
+        return LocalDateTime.ofInstant(Instant.now(), DatePattern.shanghaiZone);
     }
 
     public static long nowTimestamp() {
@@ -40,15 +42,15 @@ public class TimeUtil {
     }
 
     public static String nowFormatDateTime() {
-        return nowDateTime().format(TimePattern.DF_YYYY_MM_DD_HH_MM_SS);
+        return nowDateTime().format(DatePattern.DF_YYYY_MM_DD_HH_MM_SS);
     }
 
     public static String nowDate() {
-        return nowDateTime().format(TimePattern.DF_YYYY_MM_DD);
+        return nowDateTime().format(DatePattern.DF_YYYY_MM_DD);
     }
 
     public static String nowTime() {
-        return nowDateTime().format(TimePattern.DF_HH_MM_SS);
+        return nowDateTime().format(DatePattern.DF_HH_MM_SS);
     }
 
     public static String nowSecond() {
@@ -86,9 +88,7 @@ public class TimeUtil {
     }
 
     public static LocalDateTime monthFirstDay(LocalDateTime localDateTime) {
-        // Only the month is read. The year comes from today, so any year's March maps to this
-        // year's March.
-        return monthFirstDay(localDateTime.getMonthValue());
+        return YearMonth.from(localDateTime).atDay(1).atStartOfDay();
     }
 
     public static LocalDateTime monthFirstDay(int num) {
@@ -112,7 +112,7 @@ public class TimeUtil {
     }
 
     public static LocalDateTime monthLastDay(LocalDateTime localDateTime) {
-        return monthLastDay(localDateTime.getMonthValue());
+        return YearMonth.from(localDateTime).atEndOfMonth().atStartOfDay();
     }
 
     public static long intervalDays(LocalDate start, LocalDate end) {
@@ -179,13 +179,13 @@ public class TimeUtil {
 
     public static LocalDateTime asLocalDateTime(Date date) {
         // This uses the system default zone, while the long overloads use
-        // TimePattern.shanghaiZone. A Date and its timestamp can give different wall times when
+        // DatePattern.shanghaiZone. A Date and its timestamp can give different wall times when
         // the two zones differ.
         return date.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();
     }
 
     public static LocalDateTime asLocalDateTime(long timestamp) {
-        return LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), TimePattern.shanghaiZone);
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), DatePattern.shanghaiZone);
     }
 
     public static LocalDate asLocalDate(Date date) {
@@ -193,15 +193,15 @@ public class TimeUtil {
     }
 
     public static LocalDate asLocalDate(long timestamp) {
-        return Instant.ofEpochMilli(timestamp).atZone(TimePattern.shanghaiZone).toLocalDate();
+        return Instant.ofEpochMilli(timestamp).atZone(DatePattern.shanghaiZone).toLocalDate();
     }
 
     public static long asTimestamp(LocalDateTime localDateTime) {
-        return localDateTime.atZone(TimePattern.shanghaiZone).toInstant().toEpochMilli();
+        return localDateTime.atZone(DatePattern.shanghaiZone).toInstant().toEpochMilli();
     }
 
     public static long asTimestamp(LocalDate localDate) {
-        return localDate.atStartOfDay().atZone(TimePattern.shanghaiZone).toInstant().toEpochMilli();
+        return localDate.atStartOfDay().atZone(DatePattern.shanghaiZone).toInstant().toEpochMilli();
     }
 
     public static long asTimestamp(Date date) {
@@ -225,7 +225,7 @@ public class TimeUtil {
     }
 
     public static String format(LocalDateTime localDateTime) {
-        return localDateTime.format(TimePattern.DF_YYYY_MM_DD_HH_MM_SS);
+        return localDateTime.format(DatePattern.DF_YYYY_MM_DD_HH_MM_SS);
     }
 
     public static String format(LocalDate localDate, DateTimeFormatter df) {
@@ -233,7 +233,7 @@ public class TimeUtil {
     }
 
     public static String format(LocalDate localDate) {
-        return localDate.format(TimePattern.DF_YYYY_MM_DD);
+        return localDate.format(DatePattern.DF_YYYY_MM_DD);
     }
 
     public static String format(LocalTime localTime, DateTimeFormatter df) {
@@ -241,7 +241,7 @@ public class TimeUtil {
     }
 
     public static String format(LocalTime localTime) {
-        return localTime.format(TimePattern.DF_HH_MM_SS);
+        return localTime.format(DatePattern.DF_HH_MM_SS);
     }
 
     public static String format(Date date, SimpleDateFormat sdf) {
@@ -253,7 +253,7 @@ public class TimeUtil {
     }
 
     public static LocalDateTime parseLocalDateTime(String localDateTime) {
-        return LocalDateTime.parse(localDateTime, TimePattern.DF_YYYY_MM_DD_HH_MM_SS);
+        return LocalDateTime.parse(localDateTime, DatePattern.DF_YYYY_MM_DD_HH_MM_SS);
     }
 
     public static LocalDate parseLocalDate(String localDate, DateTimeFormatter df) {
@@ -261,7 +261,7 @@ public class TimeUtil {
     }
 
     public static LocalDate parseLocalDate(String localDate) {
-        return LocalDate.parse(localDate, TimePattern.DF_YYYY_MM_DD);
+        return LocalDate.parse(localDate, DatePattern.DF_YYYY_MM_DD);
     }
 
     public static LocalTime parseLocalTime(String localTime, DateTimeFormatter df) {
@@ -269,7 +269,7 @@ public class TimeUtil {
     }
 
     public static LocalTime parseLocalTime(String localTime) {
-        return LocalTime.parse(localTime, TimePattern.DF_HH_MM_SS);
+        return LocalTime.parse(localTime, DatePattern.DF_HH_MM_SS);
     }
 
     public static Date parseDate(String date, SimpleDateFormat sdf) throws ParseException {
@@ -277,7 +277,7 @@ public class TimeUtil {
     }
 
     public static Date parseDate(String date) throws ParseException {
-        return TimePattern.SDF_YYYY_MM_DD.parse(date);
+        return DatePattern.SDF_YYYY_MM_DD.parse(date);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lorvano.web.handler.mybatis.mapper;
 
+import com.baomidou.mybatisplus.annotation.InterceptorIgnore;
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ public interface IBaseMapper<T> extends BaseMapper<T> {
 
     int updateBatch(@Param("list") List<T> list);
 
+    @InterceptorIgnore(blockAttack = "true")
     Integer deleteAll();
 
     /**
