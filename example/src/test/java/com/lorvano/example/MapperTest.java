@@ -18,7 +18,7 @@ import org.springframework.test.context.ActiveProfiles;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -52,7 +52,7 @@ class MapperTest {
         assertEquals(Arrays.asList("A", "B", "C"), names());
         for (Reading row : rows) {
             assertNotNull(row.getCreateTime());
-            assertTrue(!row.getUpdateTime().isBefore(before));
+            assertFalse(row.getUpdateTime().isBefore(before));
         }
 
         Reading a = reading(null, "9");

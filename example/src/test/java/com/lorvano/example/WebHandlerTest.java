@@ -20,7 +20,6 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -100,7 +99,7 @@ class WebHandlerTest {
         assertEquals("test", SpringContextHolder.getActiveProfile());
 
         SpringContextHolder.isExistBean("exampleController");
-        assertInstanceOf(IllegalArgumentException.class, assertThrows(RuntimeException.class, () -> SpringContextHolder.isExistBean("noSuchBean")));
+        assertThrows(IllegalArgumentException.class, () -> SpringContextHolder.isExistBean("noSuchBean"));
         SpringContextHolder.checkServiceBean("exampleService");
         assertThrows(IllegalArgumentException.class, () -> SpringContextHolder.checkServiceBean("exampleController"));
     }
