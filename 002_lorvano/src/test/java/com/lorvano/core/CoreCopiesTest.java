@@ -55,6 +55,12 @@ class CoreCopiesTest {
         assertEquals("5000", new EnumException(BaseEnum.ERROR).getCode());
         assertEquals("bad 3", new EnumException("bad {}", 3).getMessage());
         assertEquals("X", new EnumException("X", "m").getCode());
+        ServiceException named = new ServiceException("用户 {} 不存在", "li");
+        assertEquals("5001", named.getCode());
+        assertEquals("用户 li 不存在", named.getMessage());
+        EnumException unknown = new EnumException("未知编码 {}", "A");
+        assertEquals("5001", unknown.getCode());
+        assertEquals("未知编码 A", unknown.getMessage());
     }
 
     @Test

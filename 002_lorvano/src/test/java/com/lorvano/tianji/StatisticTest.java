@@ -27,10 +27,10 @@ class StatisticTest {
         assertEquals(new BigDecimal("7"), DecMetricUtil.max(ROWS, PointRecord::getLoad));
         assertEquals(new BigDecimal("1"), DecMetricUtil.min(ROWS, PointRecord::getLoad));
         assertEquals(new BigDecimal("16"), DecMetricUtil.sum(ROWS, PointRecord::getLoad));
-        assertEquals(new BigDecimal("3.20"), DecMetricUtil.avg(ROWS, PointRecord::getLoad, 2));
+        assertEquals(new BigDecimal("4.00"), DecMetricUtil.avg(ROWS, PointRecord::getLoad, 2));
         assertEquals(new BigDecimal("2.500000"), DecMetricUtil.weightedAvg(ROWS, PointRecord::getLoad, PointRecord::getPrice));
         assertEquals(new BigDecimal("5"), DecMetricUtil.percentile(ROWS, PointRecord::getLoad, 75));
-        assertEquals(BigDecimal.ZERO, DecMetricUtil.percentile(ROWS, PointRecord::getLoad, 0));
+        assertEquals(BigDecimal.ONE, DecMetricUtil.percentile(ROWS, PointRecord::getLoad, 0));
 
         List<BigDecimal> sorted = Arrays.asList(BigDecimal.ONE, new BigDecimal("2"), new BigDecimal("3"), new BigDecimal("4"));
         assertEquals(new BigDecimal("2.50"), DecMetricUtil.middle(sorted, 2));

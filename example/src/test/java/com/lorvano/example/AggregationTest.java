@@ -1,6 +1,7 @@
 package com.lorvano.example;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.lorvano.flexdim.domain.Gather;
 import com.lorvano.flexdim.enums.HeadType;
 import com.lorvano.flexdim.enums.TimeOrderType;
@@ -22,6 +23,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.context.ActiveProfiles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -114,6 +116,30 @@ class AggregationTest {
                 + "\"S1\":[10.00,5.00,0.5000],\"S2\":[30.00,12.00,0.4000],\"S3\":[0.00,7.00,0.0000]}}", data(exampleService.gather(request)));
     }
 
+    @Test
+    void numericAndTextDimValuesSortTogether() {
+        GatherRequest request = new GatherRequest();
+        request.setGather(gather("station"));
+        request.setRows(Arrays.asList(row("江苏", "10", 1, "1", "1"), row("江苏", "S1", 1, "2", "2"), row("江苏", "9", 1, "3", "3")));
+        assertEquals("[\"total\",\"9\",\"10\",\"S1\"]",
+                JSON.toJSONString(((Map<?, ?>) ((Map<?, ?>) exampleService.gather(request)).get("data")).keySet()));
+    }
+
+    @Test
+    void everyGroupKeepsItsValueWhileTasksRunConcurrently() {
+        List<GatherRow> rows = new ArrayList<>();
+        for (int i = 0; i < 5000; i++) {
+            rows.add(row("P" + i % 50, "S" + i, 1, "1", "1"));
+        }
+        GatherRequest request = new GatherRequest();
+        request.setGather(gather("province", "station"));
+        request.setRows(rows);
+        for (int run = 0; run < 20; run++) {
+            Object data = ((Map<?, ?>) exampleService.gather(request)).get("data");
+            assertFalse(JSON.toJSONString(data, SerializerFeature.WriteMapNullValue).contains("null"), "run " + run);
+        }
+    }
+
     private static GatherRow row(String province, String station, int timeOrder, String energy, String cost) {
         GatherRow row = new GatherRow();
         row.setProvince(province);
@@ -131,6 +157,9 @@ class AggregationTest {
         Exception e = assertThrows(Exception.class, () -> plainGatherService.custom(body(gather("province"), rows)));
         assertInstanceOf(GatherException.class, ExceptionUtils.getRootCause(e));
         assertTrue(ExceptionUtils.getRootCause(e).getMessage().contains("gatherProcessing"));
+        Gather entityHeads = gather("province");
+        entityHeads.setHeadType(HeadType.ENTITY.getCode());
+        assertEquals("[]", JSON.toJSONString(((Map<?, ?>) gatherTestService.custom(body(entityHeads, rows))).get("head")));
     }
 
     private static Map<String, Object> customRow(String province) {

@@ -98,8 +98,7 @@ public class TimeExtendUtil {
     //#######Month
 
     public static LocalDateTime monthFirstDay() {
-        // Uses the system default zone, unlike nowDateTime.
-        YearMonth yearMonth = YearMonth.now();
+        YearMonth yearMonth = YearMonth.now(DatePattern.shanghaiZone);
         return yearMonth.atDay(1).atStartOfDay();
     }
 
@@ -108,11 +107,10 @@ public class TimeExtendUtil {
     }
 
     /**
-     * num must be 1 to 12, or withMonth throws. YearMonth.now() reads the system default zone, not
-     * shanghaiZone.
+     * num must be 1 to 12, or withMonth throws.
      */
     public static LocalDateTime monthFirstDay(int num) {
-        YearMonth yearMonth = YearMonth.now().withMonth(num);
+        YearMonth yearMonth = YearMonth.now(DatePattern.shanghaiZone).withMonth(num);
         return yearMonth.atDay(1).atStartOfDay();
     }
 
@@ -120,13 +118,13 @@ public class TimeExtendUtil {
      * Returns 00:00 of the last day, not the end of that day.
      */
     public static LocalDateTime monthLastDay() {
-        YearMonth yearMonth = YearMonth.now();
+        YearMonth yearMonth = YearMonth.now(DatePattern.shanghaiZone);
         LocalDate lastDayOfMonth = yearMonth.atEndOfMonth();
         return lastDayOfMonth.atStartOfDay();
     }
 
     public static LocalDateTime monthLastDay(int num) {
-        YearMonth yearMonth = YearMonth.now().withMonth(num);
+        YearMonth yearMonth = YearMonth.now(DatePattern.shanghaiZone).withMonth(num);
         LocalDate lastDayOfMonth = yearMonth.atEndOfMonth();
         return lastDayOfMonth.atStartOfDay();
     }
@@ -477,8 +475,8 @@ public class TimeExtendUtil {
 
     //是否是今天
     public static boolean isNowDay(Date date) {
-        // Today is taken in shanghaiZone, but the Date is read in the JVM default zone.
-        return nowDateTime().toLocalDate().isEqual(asLocalDate(date));
+        // Both today and the date are read in shanghaiZone.
+        return nowDateTime().toLocalDate().isEqual(asLocalDate(date.getTime()));
     }
 
 }

@@ -40,10 +40,14 @@ public class ServiceException extends RuntimeException {
         this(BaseEnum.FAIL.getCode(), StrUtil.format(format, args));
     }
 
+    /**
+     * Two strings always reach this constructor, not the varargs one. A first string that holds a
+     * "{}" placeholder is taken as the format: ("id {} missing", "7") gives "id 7 missing", code "5001".
+     */
     public ServiceException(String code, String message) {
-        super(message);
-        this.code = code;
-        this.msg = message;
+        super(StrUtil.contains(code, "{}") ? StrUtil.format(code, message) : message);
+        this.code = StrUtil.contains(code, "{}") ? BaseEnum.FAIL.getCode() : code;
+        this.msg = super.getMessage();
     }
 
     public ServiceException(String code, String message, Throwable cause) {

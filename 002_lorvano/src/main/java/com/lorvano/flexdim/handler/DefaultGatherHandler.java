@@ -200,10 +200,14 @@ public class DefaultGatherHandler {
                     asyncFillData(jsonObject, index, isNeedField, values, gatherEntities, resultMap, entry.getKey(), completableFutures, OperationType.FIELD, gatherProcessClass, executor);
                 }
             } else {
-                resultMap.put(entry.getKey(), recursionBuildData(jsonObject, index + 1, dims,
+                Map<String, Object> childMap = recursionBuildData(jsonObject, index + 1, dims,
                         isNeedTotal, isNeedLeafNode, isNeedField,
                         values, gatherEntities, new LinkedHashMap<>(),
-                        completableFutures, gatherProcessClass, executor));
+                        completableFutures, gatherProcessClass, executor);
+                // Pool tasks of this level may be writing to resultMap, so every put holds its lock.
+                synchronized (resultMap) {
+                    resultMap.put(entry.getKey(), childMap);
+                }
             }
         }
 
@@ -237,11 +241,17 @@ public class DefaultGatherHandler {
                                Class<?> gatherMethodClass,
                                ThreadPoolExecutor executor) {
         // The null placeholder is put synchronously so keys keep scheduling order. The async put
-        // later replaces the value, and replacing an existing key keeps its position.
-        resultMap.put(fieldName, null);
-        completableFutures.add(CompletableFuture.runAsync(
-                () -> resultMap.put(fieldName,
-                        fillData(jsonObject, index, list, gatherEntities, operationType, needField, gatherMethodClass)), executor));
+        // later replaces the value, and replacing an existing key keeps its position. Both hold the
+        // map's lock, since the caller thread may still be adding keys while tasks write.
+        synchronized (resultMap) {
+            resultMap.put(fieldName, null);
+        }
+        completableFutures.add(CompletableFuture.runAsync(() -> {
+            List<Object> value = fillData(jsonObject, index, list, gatherEntities, operationType, needField, gatherMethodClass);
+            synchronized (resultMap) {
+                resultMap.put(fieldName, value);
+            }
+        }, executor));
     }
 
     /**

@@ -53,11 +53,11 @@ public final class GatherUtil {
 	private static final Collator INSTANCE =  Collator.getInstance(Locale.CHINA);
 	
 	/**
-	 * When o1 is all digits both sides compare as longs, so "9" sorts before "10"; otherwise
+	 * When both are all digits they compare as longs, so "9" sorts before "10"; otherwise
 	 * Chinese collation decides.
 	 */
 	public static int dimsComparing(String o1, String o2) {
-		if(StrUtil.isNumeric(o1)) {
+		if(StrUtil.isNumeric(o1) && StrUtil.isNumeric(o2)) {
 			return Long.valueOf(o1).compareTo(Long.valueOf(o2));
 		}
 		return INSTANCE.compare(o1, o2);
@@ -107,8 +107,9 @@ public final class GatherUtil {
 			return (((BigDecimal) calcValue).setScale(scale, roundingMode));
 		}
 		// Dots are removed before the digit test so decimal strings such as "12.50" count as
-		// numbers; anything else is returned unchanged.
-		if(Objects.nonNull(calcValue) && StrUtil.isNumeric(String.join("", calcValue.toString().split("\\.")))) {
+		// numbers; more than one dot, or anything else, is returned unchanged.
+		if(Objects.nonNull(calcValue) && StrUtil.isNumeric(String.join("", calcValue.toString().split("\\.")))
+				&& StrUtil.count(calcValue.toString(), '.') <= 1) {
 			return new BigDecimal(calcValue.toString()).setScale(scale, roundingMode);
 		}
 		return calcValue;

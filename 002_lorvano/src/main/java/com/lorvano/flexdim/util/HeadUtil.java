@@ -228,6 +228,10 @@ public final class HeadUtil {
 					// 获取字段上的自定义注解实例
 					GatherField gatherField = f.getAnnotation(GatherField.class);
 					String[] heads = gatherField.head();
+					// A field without header levels is skipped, as in the other header builders.
+					if (ArrayUtil.isEmpty(heads)) {
+						return null;
+					}
 					// With one header level the parent name stays empty; with more, only the first
 					// two levels are used and deeper ones are ignored.
 					String parentName = "";
@@ -244,6 +248,7 @@ public final class HeadUtil {
 					HeadEntity flexFieldHead = new HeadEntity(f.getName(), parentName, name, gatherField.order());
 					return flexFieldHead;
 				})
+				.filter(Objects::nonNull)
 				.sorted(Comparator.comparingInt(o -> o.getOrder())).collect(Collectors.toList());
 	}
 }

@@ -126,11 +126,13 @@ public final class ColorUtil {
 
         for (int i = 0; i < names.size(); i++) {
             String key = names.get(i);
-            // Each name after the tenth gets its own random pick from ColorConstant, which is null
-            // if ColorConstant has no String constants.
+            // Each name after the tenth gets a random pick among the ColorConstant colors not given
+            // yet, which is null once none is left.
             if (i > colors.size() - 1) {
                 // 超出调色盘，随机取色
-                String randomColorCode = ColorUtil.getRandomColor();
+                List<String> others = getAllColors();
+                others.removeAll(map.values());
+                String randomColorCode = others.isEmpty() ? null : others.get((int) (Math.random() * others.size()));
                 map.put(key, randomColorCode);
                 continue;
             }

@@ -117,11 +117,12 @@ public class DecMetricUtil {
         if (CollUtil.isEmpty(results)) {
             return BigDecimal.ZERO;
         }
-        BigDecimal reduce = results.stream()
+        List<BigDecimal> values = results.stream()
                 .map(extractor)
                 .filter(Objects::nonNull)
-                .reduce(BigDecimal.ZERO, BigDecimal::add);
-        return reduce.divide(BigDecimal.valueOf(results.size()), scale, RoundingMode.HALF_UP);
+                .collect(Collectors.toList());
+        // Only the non-null values count in the divisor; when none is left the result is ZERO.
+        return avg(values, scale);
     }
 
     public static BigDecimal avg(List<BigDecimal> results, int scale) {
@@ -189,9 +190,9 @@ public class DecMetricUtil {
             return BigDecimal.ZERO;
         }
         // Nearest-rank method on a list sorted ascending: index = ceil(p / 100 * n) - 1. For n =
-        // 10 and p = 90 the index is 8, the ninth smallest value.
-        int index = (int) Math.ceil(percentile / 100.0 * results.size()) - 1;
-        // A p of 0 or below, or above 100, lands outside the list and gives ZERO.
+        // 10 and p = 90 the index is 8, the ninth smallest value; p = 0 gives the smallest.
+        int index = percentile == 0 ? 0 : (int) Math.ceil(percentile / 100.0 * results.size()) - 1;
+        // A p below 0 or above 100 lands outside the list and gives ZERO.
         if (index < 0 || index >= results.size()) {
             return BigDecimal.ZERO;
         }

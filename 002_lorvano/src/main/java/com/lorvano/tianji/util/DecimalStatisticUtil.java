@@ -228,7 +228,7 @@ public class DecimalStatisticUtil {
         }
 
         // 计算百分位数的索引
-        int index = (int)Math.ceil(percentile / 100.0 * values.size()) - 1;
+        int index = percentile == 0 ? 0 : (int)Math.ceil(percentile / 100.0 * values.size()) - 1;
 
         // 检查索引是否有效
         if (index >= 0 && index < values.size()) {

@@ -246,7 +246,7 @@ public class GlobalExceptionHandler {
     public R exceptionHandler(InvalidFormatException e) {
             // 记录详细日志并返回标准错误响应
         log.warn("格式转换异常 - 字段:{} 实际值:{} 目标类型:{}",
-                e.getPath().get(0).getFieldName(),
+                e.getPath().isEmpty() ? null : e.getPath().get(0).getFieldName(),
                 e.getValue(),
                 e.getTargetType().getSimpleName(), e);
         return R.fail(ServiceEnum.PARAMETER_ERROR);

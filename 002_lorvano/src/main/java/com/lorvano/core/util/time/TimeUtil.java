@@ -81,9 +81,7 @@ public class TimeUtil {
     }
 
     public static LocalDateTime monthFirstDay() {
-        // YearMonth.now() reads the system default zone, not shanghaiZone as nowDateTime does, so
-        // near a month change the two can disagree.
-        YearMonth yearMonth = YearMonth.now();
+        YearMonth yearMonth = YearMonth.now(DatePattern.shanghaiZone);
         return yearMonth.atDay(1).atStartOfDay();
     }
 
@@ -93,12 +91,12 @@ public class TimeUtil {
 
     public static LocalDateTime monthFirstDay(int num) {
         // withMonth keeps the current year and throws DateTimeException for num outside 1..12.
-        YearMonth yearMonth = YearMonth.now().withMonth(num);
+        YearMonth yearMonth = YearMonth.now(DatePattern.shanghaiZone).withMonth(num);
         return yearMonth.atDay(1).atStartOfDay();
     }
 
     public static LocalDateTime monthLastDay() {
-        YearMonth yearMonth = YearMonth.now();
+        YearMonth yearMonth = YearMonth.now(DatePattern.shanghaiZone);
         LocalDate lastDayOfMonth = yearMonth.atEndOfMonth();
         // Returns 00:00 on the last day, not the day's end. For a leap-year February that is the
         // 29th at midnight.
@@ -106,7 +104,7 @@ public class TimeUtil {
     }
 
     public static LocalDateTime monthLastDay(int num) {
-        YearMonth yearMonth = YearMonth.now().withMonth(num);
+        YearMonth yearMonth = YearMonth.now(DatePattern.shanghaiZone).withMonth(num);
         LocalDate lastDayOfMonth = yearMonth.atEndOfMonth();
         return lastDayOfMonth.atStartOfDay();
     }
@@ -363,8 +361,8 @@ public class TimeUtil {
      * @return 如果对应日期是当天则返回true，否则返回false
      */
     public static boolean isNowDay(Date date) {
-        // Today is taken in shanghaiZone, but asLocalDate(date) uses the system default zone.
-        return nowDateTime().toLocalDate().isEqual(asLocalDate(date));
+        // Both today and the date are read in shanghaiZone.
+        return nowDateTime().toLocalDate().isEqual(asLocalDate(date.getTime()));
     }
 
 }
