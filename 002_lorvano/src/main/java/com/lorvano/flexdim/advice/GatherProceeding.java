@@ -89,12 +89,11 @@ public class GatherProceeding {
             return empty;
         }
 
-        List<?> mapping;
         // Any non-null return value that is not a List is rejected.
         if (!(proceed instanceof List)) {
             throw new GatherException("自由聚合数据类型转换失败");
         }
-        mapping = GatherUtil.mapping((List) proceed, mappingClass);
+        List<?> mapping = GatherUtil.mapping((List) proceed, mappingClass);
 
         int size = mapping.size();
         if (size == 0) {

@@ -9,6 +9,7 @@ import cn.hutool.extra.spring.SpringUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.lorvano.core.annotation.TimeOrder;
 import com.lorvano.core.util.decimal.DecimalUtil;
+import com.lorvano.flexdim.contstant.GatherConstant;
 import com.lorvano.flexdim.domain.Gather;
 import com.lorvano.flexdim.domain.GatherEntity;
 import com.lorvano.flexdim.enums.HeadType;
@@ -89,9 +90,9 @@ public class DefaultGatherHandler {
         // A linked map keeps the key order size, head, data. "size" counts the input rows before
         // any 96-to-24 merge.
         return MapBuilder.<String, Object>create(true)
-                .put("size", data.size())
-                .put("head", headsAsync.get())
-                .put("data", dataMap)
+                .put(GatherConstant.SIZE, data.size())
+                .put(GatherConstant.HEAD, headsAsync.get())
+                .put(GatherConstant.DATA, dataMap)
                 .build();
     }
 
@@ -176,7 +177,7 @@ public class DefaultGatherHandler {
         // Totals are computed at every level with the gather modes; leaves use the field modes.
         if (isNeedTotal) {
             //数据聚合（总计）
-            asyncFillData(jsonObject, index, isNeedField, data, gatherEntities, resultMap, "total", completableFutures, OperationType.GATHER, gatherProcessClass, executor);
+            asyncFillData(jsonObject, index, isNeedField, data, gatherEntities, resultMap, GatherConstant.TOTAL, completableFutures, OperationType.GATHER, gatherProcessClass, executor);
         }
 
         // groupingBy gives no usable order, so entries are sorted with dimsComparing and
@@ -293,7 +294,7 @@ public class DefaultGatherHandler {
      */
     private ThreadPoolExecutor getThreadPoolExecutor(String threadPoolName) {
         if (StrUtil.isBlank(threadPoolName)) {
-            return ((ThreadPoolTaskExecutor) SpringUtil.getBean(ThreadPoolTaskExecutor.class)).getThreadPoolExecutor();
+            return SpringUtil.getBean(ThreadPoolTaskExecutor.class).getThreadPoolExecutor();
         }
         final Object bean = SpringUtil.getBean(threadPoolName);
 
@@ -317,27 +318,27 @@ public class DefaultGatherHandler {
         public static <T> List<T> segment(List<T> list, int segment) {
             // Every element is assumed to share the first element's class; new rows are created
             // from it.
-            Class<?> tClass = (Class<T>) list.get(0).getClass();
+            Class<T> tClass = (Class<T>) list.get(0).getClass();
             List<T> demands = new ArrayList<>(list.size() / segment);
             // Chunks of four rows each; the caller's multiple-of-24 check keeps every chunk full.
             List<List<T>> demands24 = CollUtil.split(list, segment);
             // Hour counter 1..24 that wraps, so each 96-row block maps to hours 1 to 24, e.g.
             // chunk 25 gets hour 1 again.
-            int size = 1;
+            int hour = 1;
             for (List<T> lst : demands24) {
-                T entity = segmentTimeOrder(lst, size, ((Class<T>) tClass));
+                T entity = segmentTimeOrder(lst, hour, tClass);
                 demands.add(entity);
-                if (size == 24) {
-                    size = 1;
+                if (hour == 24) {
+                    hour = 1;
                 } else {
-                    size++;
+                    hour++;
                 }
             }
             return demands;
         }
 
         @SneakyThrows
-        private static <T> T segmentTimeOrder(List<T> list, int size, Class<T> tClass) {
+        private static <T> T segmentTimeOrder(List<T> list, int hour, Class<T> tClass) {
 
             // The row class needs a no-arg constructor.
             Constructor<T> constructor = tClass.getDeclaredConstructor();
@@ -355,7 +356,7 @@ public class DefaultGatherHandler {
                 field.setAccessible(true);
 
                 if (field.isAnnotationPresent(TimeOrder.class)) {
-                    ReflectUtil.setFieldValue(t, field.getName(), size);
+                    ReflectUtil.setFieldValue(t, field.getName(), hour);
                 } else if (field.getType() == BigDecimal.class) {
                     BigDecimal add = list.stream()
                             .map(it -> DecimalUtil.format(ReflectUtil.getFieldValue(it, field.getName())))

@@ -3,6 +3,7 @@ package com.lorvano.flexdim.handler;
 import cn.hutool.extra.spring.SpringUtil;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lorvano.flexdim.contstant.GatherConstant;
 import com.lorvano.flexdim.domain.GatherEntity;
 import com.lorvano.flexdim.enums.OperationType;
 import com.lorvano.flexdim.exception.GatherException;
@@ -146,7 +147,7 @@ public class GatherModeMatchedHandler {
      * a missing method throws GatherException naming the field and class.
      */
     private static Object CUSTOM_FIELD(JSONObject jsonObject, int index, GatherEntity gatherEntity, List<Map<String, Object>> list, Class<?> gatherProcessClass) {
-        Method method = GatherUtil.getMethodMap(gatherProcessClass, "fieldProcessing");
+        Method method = GatherUtil.getMethodMap(gatherProcessClass, GatherConstant.PROCESS_FIELD_METHOD_NAME);
         if (null != method) {
             method.setAccessible(true);
             try {
@@ -155,7 +156,7 @@ public class GatherModeMatchedHandler {
                 throw new RuntimeException(e);
             }
         } else {
-            throw new GatherException(String.format("无法对字段%s进行处理，请在%s中实现GatherProcess接口的%s方法", gatherEntity.getFieldName(), gatherProcessClass.getName(), "fieldProcessing"));
+            throw new GatherException(String.format("无法对字段%s进行处理，请在%s中实现GatherProcess接口的%s方法", gatherEntity.getFieldName(), gatherProcessClass.getName(), GatherConstant.PROCESS_FIELD_METHOD_NAME));
         }
     }
 
@@ -163,7 +164,7 @@ public class GatherModeMatchedHandler {
      * Same contract as CUSTOM_FIELD, but it looks up gatherProcessing.
      */
     private static Object CUSTOM(JSONObject jsonObject, int index, GatherEntity gatherEntity, List<Map<String, Object>> list, Class<?> gatherProcessClass) {
-        Method method = GatherUtil.getMethodMap(gatherProcessClass, "gatherProcessing");
+        Method method = GatherUtil.getMethodMap(gatherProcessClass, GatherConstant.PROCESS_GATHER_METHOD_NAME);
         if (null != method) {
             method.setAccessible(true);
             try {
@@ -172,7 +173,7 @@ public class GatherModeMatchedHandler {
                 throw new RuntimeException(e);
             }
         } else {
-            throw new GatherException(String.format("无法对字段%s聚合，请在%s中实现GatherProcess接口的%s方法", gatherEntity.getFieldName(), gatherProcessClass.getName(), "gatherProcessing"));
+            throw new GatherException(String.format("无法对字段%s聚合，请在%s中实现GatherProcess接口的%s方法", gatherEntity.getFieldName(), gatherProcessClass.getName(), GatherConstant.PROCESS_GATHER_METHOD_NAME));
         }
     }
 

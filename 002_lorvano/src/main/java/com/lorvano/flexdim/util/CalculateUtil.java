@@ -1,6 +1,7 @@
 package com.lorvano.flexdim.util;
 
 import com.lorvano.core.util.decimal.DecimalUtil;
+import com.lorvano.flexdim.contstant.GatherConstant;
 import com.lorvano.flexdim.resolver.ExpressionEvaluator;
 
 import java.math.BigDecimal;
@@ -52,7 +53,7 @@ public final class CalculateUtil {
         int count = pieces.size();
         // Ten places, half up; e.g. a sum of 10 over 3 pieces gives 3.3333333333. The count check
         // keeps an empty list from dividing by zero and yields 0.
-        return count > 0 ? sum.divide(new BigDecimal(count), 10, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+        return count > 0 ? sum.divide(new BigDecimal(count), GatherConstant.SCALE, RoundingMode.HALF_UP) : BigDecimal.ZERO;
     }
 
     /**

@@ -50,7 +50,7 @@ public final class GatherUtil {
 	
 	private final static Logger log = LoggerFactory.getLogger(GatherUtil.class);
 	
-	private static final Collator INSTANCE =  Collator.getInstance(Locale.CHINA);
+	private static final Collator COLLATOR =  Collator.getInstance(Locale.CHINA);
 	
 	/**
 	 * When both are all digits they compare as longs, so "9" sorts before "10"; otherwise
@@ -60,7 +60,7 @@ public final class GatherUtil {
 		if(StrUtil.isNumeric(o1) && StrUtil.isNumeric(o2)) {
 			return Long.valueOf(o1).compareTo(Long.valueOf(o2));
 		}
-		return INSTANCE.compare(o1, o2);
+		return COLLATOR.compare(o1, o2);
 	}
 	
 	public static Gather getGather(JSONObject jsonObject) {
@@ -177,8 +177,7 @@ public final class GatherUtil {
 		Field[] declaredFields = ReflectUtil.getFields(entity.getClass());
 		for (Field field : declaredFields) {
 			field.setAccessible(true);
-			GatherEntity gatherField = GatherEntity.transform(field);
-			list.add(gatherField);
+			list.add(GatherEntity.transform(field));
 		}
 		return list;
 	}

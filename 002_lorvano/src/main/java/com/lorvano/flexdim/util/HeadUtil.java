@@ -26,8 +26,8 @@ import java.util.stream.Collectors;
  */
 public final class HeadUtil {
 
-	public static List<Object> getDashHeads(Class<?> pieces, Gather gatherParam) {
-		return Arrays.stream(ReflectUtil.getFields(pieces))
+	public static List<Object> getDashHeads(Class<?> mappingClass, Gather gatherParam) {
+		return Arrays.stream(ReflectUtil.getFields(mappingClass))
 				.filter(it -> it.isAnnotationPresent(GatherField.class))
 				.map(it -> {
 					GatherField gatherField = it.getAnnotation(GatherField.class);
@@ -52,8 +52,8 @@ public final class HeadUtil {
 		return String.join("-", gatherFieldHead.getHeads());
 	}
 
-	public static List<Object> getLastHeads(Class<?> pieces, Gather gatherParam) {
-		return Arrays.stream(ReflectUtil.getFields(pieces))
+	public static List<Object> getLastHeads(Class<?> mappingClass, Gather gatherParam) {
+		return Arrays.stream(ReflectUtil.getFields(mappingClass))
 				.filter(it -> it.isAnnotationPresent(GatherField.class))
 				.map(it -> {
 					GatherField gatherField = it.getAnnotation(GatherField.class);
@@ -77,18 +77,17 @@ public final class HeadUtil {
 		if (gatherParam.isNeedField()) {
 			return MapBuilder.create(true).put(gatherFieldHead.getField(), head).build();
 		}
-		// Joining a single string returns it unchanged.
-		return String.join("-", head);
+		return head;
 	}
 
 	/**
 	 *  treeNodes
-	 * @param pieces
+	 * @param mappingClass
 	 * @param gatherParam
 	 * @return 头部树
 	 */
-	public static List<HeadTreeNode> getTreeHeads(Class<?> pieces, Gather gatherParam) {
-		Map<String, String[]> headMap = Arrays.stream(ReflectUtil.getFields(pieces))
+	public static List<HeadTreeNode> getTreeHeads(Class<?> mappingClass, Gather gatherParam) {
+		Map<String, String[]> headMap = Arrays.stream(ReflectUtil.getFields(mappingClass))
 				.filter(it -> it.isAnnotationPresent(GatherField.class))
 				.map(it -> {
 					GatherField gatherField = it.getAnnotation(GatherField.class);
@@ -216,12 +215,12 @@ public final class HeadUtil {
 
 
 	/**
-	 * @param pieces
+	 * @param mappingClass
 	 * @param gatherParam
 	 * @return entityHead
 	 */
-	public static Object getEntityHeads(Class<?> pieces, Gather gatherParam) {
-		return Arrays.stream(ReflectUtil.getFields(pieces))
+	public static Object getEntityHeads(Class<?> mappingClass, Gather gatherParam) {
+		return Arrays.stream(ReflectUtil.getFields(mappingClass))
 				.filter(f -> f.isAnnotationPresent(GatherField.class))
 				.map(f -> {
 					f.setAccessible(true); // 确保可以访问私有字段
@@ -245,8 +244,7 @@ public final class HeadUtil {
 						parentName = heads[0];
 						name = heads[1];
 					}
-					HeadEntity flexFieldHead = new HeadEntity(f.getName(), parentName, name, gatherField.order());
-					return flexFieldHead;
+					return new HeadEntity(f.getName(), parentName, name, gatherField.order());
 				})
 				.filter(Objects::nonNull)
 				.sorted(Comparator.comparingInt(o -> o.getOrder())).collect(Collectors.toList());
