@@ -51,7 +51,7 @@ public class PointConstant {
         Map<String, String> timeIntervals = new LinkedHashMap<>();
 
         // 确定时间段编码和描述的映射
-        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("HHmm");
+        DateTimeFormatter formatter = DatePattern.DF_HHMM;
         final int intervalMinutes = 120;  // 每个时间段持续 2 小时
         LocalTime start = LocalTime.MIDNIGHT; // 00:00
         for (int i = 0; i < 12; i++) {

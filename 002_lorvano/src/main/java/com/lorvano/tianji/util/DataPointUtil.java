@@ -44,10 +44,10 @@ public class DataPointUtil {
             if (field.getType() == BigDecimal.class) {
                 // Only fields declared exactly as BigDecimal are summed, and a null value in a
                 // record counts as zero.
-                BigDecimal bigDecimal = (BigDecimal) list
+                BigDecimal bigDecimal = list
                         .stream()
                         .map(
-                                it -> (BigDecimal) Optional.ofNullable(
+                                it -> Optional.ofNullable(
                                         ReflectUtil.getFieldValue(it, field.getName()))
                                         .map(DecimalUtil::format)
                                         .orElse(BigDecimal.ZERO))
@@ -64,13 +64,13 @@ public class DataPointUtil {
     /**
      * Splits the input data into groups of four consecutive entities and merges each group into one entity.
      * The BigDecimal fields of the entities in a group are summed up, and the TimeOrder field is set to
-     * four times a counter that runs from 1 to PartitionSize and then starts over.
+     * four times a counter that runs from 1 to partitionSize and then starts over.
      *
      * @param data          The input data to be partitioned.
-     * @param PartitionSize The number of merged entities after which the time order counter restarts.
+     * @param partitionSize The number of merged entities after which the time order counter restarts.
      * @return A list of merged entities.
      */
-    public static <T> List<T> dataPartition(List<T> data, int PartitionSize) {
+    public static <T> List<T> dataPartition(List<T> data, int partitionSize) {
         // data must not be null. An empty list yields an empty result.
         List<T> demands = new ArrayList<>(data.size());
         // When the size is not a multiple of 4, the last group holds the remainder and is merged
@@ -86,22 +86,22 @@ public class DataPointUtil {
             Field[] fields = ReflectUtil.getFields(instance.getClass());
             for (Field field : fields) {
                 if (field.getType() == BigDecimal.class) {
-                    BigDecimal sum = (BigDecimal) list.stream()
-                            .map(o -> (BigDecimal) Optional.ofNullable(ReflectUtil.getFieldValue(o, field.getName()))
+                    BigDecimal sum = list.stream()
+                            .map(o -> Optional.ofNullable(ReflectUtil.getFieldValue(o, field.getName()))
                                     .map(DecimalUtil::format)
                                     .orElse(BigDecimal.ZERO))
                             .reduce(BigDecimal.ZERO, BigDecimal::add);
                     ReflectUtil.setFieldValue(instance, field.getName(), sum);
                 } else if (field.isAnnotationPresent(TimeOrder.class)) {
-                    // For example, 96 records with PartitionSize 24 give 24 entities whose order
+                    // For example, 96 records with partitionSize 24 give 24 entities whose order
                     // field is 4, 8, ..., 96.
                     ReflectUtil.setFieldValue(instance, field, num * 4);
                 }
             }
             demands.add(instance);
-            // In that example, the 25th merged entity starts again at 4. With PartitionSize below
+            // In that example, the 25th merged entity starts again at 4. With partitionSize below
             // 1, the counter never restarts.
-            if (num == PartitionSize) {
+            if (num == partitionSize) {
                 num = 1;
                 continue;
             }

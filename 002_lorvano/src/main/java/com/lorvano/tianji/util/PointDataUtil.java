@@ -37,7 +37,7 @@ public class PointDataUtil {
             if (field.getType() == BigDecimal.class) {
                 // 获取带格式的数值并求和 //
                 BigDecimal bigDecimal = list.stream()
-                        .map(it -> (BigDecimal) Optional.ofNullable(ReflectUtil.getFieldValue(it, field.getName()))
+                        .map(it -> Optional.ofNullable(ReflectUtil.getFieldValue(it, field.getName()))
                                 .map(DecimalUtil::format)
                                 .orElse(BigDecimal.ZERO)
                         ).reduce(BigDecimal::add).orElse(BigDecimal.ZERO);
@@ -73,7 +73,7 @@ public class PointDataUtil {
                 if (field.getType() == BigDecimal.class) {
                     // 获取带格式的数值并求和 //
                     BigDecimal sum = list.stream()
-                            .map(o -> (BigDecimal) Optional.ofNullable(ReflectUtil.getFieldValue(o, field.getName()))
+                            .map(o -> Optional.ofNullable(ReflectUtil.getFieldValue(o, field.getName()))
                                     .map(DecimalUtil::format)
                                     .orElse(BigDecimal.ZERO)
                             ).reduce(BigDecimal.ZERO, BigDecimal::add);

@@ -43,7 +43,7 @@ public class PointTimeUtil {
         Map<String, String> timeIntervals = new LinkedHashMap<>();
 
         // 时间格式化器
-        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("HHmm");
+        DateTimeFormatter formatter = DatePattern.DF_HHMM;
 
         // 每个区间2小时 = 120分钟
         final int intervalMinutes = 120;
@@ -131,8 +131,8 @@ public class PointTimeUtil {
 
 
     public static void main(String[] args) {
-        Map<String, String> stringStringMap = getNinetySixPointTimeMap(DatePattern.DF_HH_MM, false);
-        System.out.println(stringStringMap);
+        Map<String, String> pointTimeMap = getNinetySixPointTimeMap(DatePattern.DF_HH_MM, false);
+        System.out.println(pointTimeMap);
     }
 
 }

@@ -66,7 +66,7 @@ public class PointTransformUtil {
      *
      * @param data
      *            待处理的原始数据列表
-     * @param PartitionSize
+     * @param partitionSize
      *            时间顺序计数的周期，计数达到该值后重新从1开始
      * @param timeOrderFieldName
      *            时间顺序字段名字
@@ -74,14 +74,14 @@ public class PointTransformUtil {
      *            数据类型参数
      * @return 返回累加后的数据列表
      */
-    public static <T> List<T> sum(List<T> data, int PartitionSize, String timeOrderFieldName) {
+    public static <T> List<T> sum(List<T> data, int partitionSize, String timeOrderFieldName) {
         // 创建一个新的ArrayList来存储累加后的结果
         List<T> demands = new ArrayList<>(data.size());
         // 将数据列表split成每组4条数据
         List<List<T>> groups = CollUtil.split(data, 4);
-        // Groups are always 4 items, whatever PartitionSize is, and the last group may be shorter.
-        // num cycles from 1 to PartitionSize, so with 24 the time field goes 4, 8, …, 96 and then
-        // back to 4. A PartitionSize of 0 or below never resets it. data must not be null.
+        // Groups are always 4 items, whatever partitionSize is, and the last group may be shorter.
+        // num cycles from 1 to partitionSize, so with 24 the time field goes 4, 8, …, 96 and then
+        // back to 4. A partitionSize of 0 or below never resets it. data must not be null.
         int num = 1;
         // 遍历每个数据组
         for (List<T> list : groups) {
@@ -116,8 +116,8 @@ public class PointTransformUtil {
             }
             // 将累加后的实例添加到结果列表中
             demands.add(instance);
-            // 计数达到PartitionSize时将num重置为1，否则递增
-            if (num == PartitionSize) {
+            // 计数达到partitionSize时将num重置为1，否则递增
+            if (num == partitionSize) {
                 num = 1;
             } else {
                 num += 1;
