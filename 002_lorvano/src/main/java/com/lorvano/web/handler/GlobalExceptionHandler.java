@@ -292,14 +292,13 @@ public class GlobalExceptionHandler {
     @ExceptionHandler(value = Throwable.class)
     public R<Object> handleException(Throwable ex) throws IOException {
 
-        String param = "";
         // Spring chooses the most specific handler, so this runs only when no handler above
         // matches. It relies on the request bound to the current thread by Spring MVC.
         HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getRequest();
         String method = request.getMethod();
         String uri = request.getRequestURI();
         // This is null when the URL has no query string and is then logged as "null".
-        param = request.getQueryString();
+        String param = request.getQueryString();
         // For POST and PUT the body replaces the query string, but only if the request was wrapped
         // for caching. Otherwise the query string is kept.
         if ("POST".equalsIgnoreCase(method) || "PUT".equalsIgnoreCase(method)) {
@@ -353,8 +352,7 @@ public class GlobalExceptionHandler {
         );
 
         // The client gets only the generic ERROR. The details above stay in the log.
-        R<Object> fail = R.fail(ServiceEnum.ERROR);
-        return fail;
+        return R.fail(ServiceEnum.ERROR);
     }
 
 }

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.auth0.jwt.JWT;
 import com.auth0.jwt.algorithms.Algorithm;
 import com.auth0.jwt.interfaces.DecodedJWT;
+import com.lorvano.core.constant.CacheConstant;
 
 import lombok.SneakyThrows;
 
@@ -15,7 +16,7 @@ public class JwtUtil {
     // 密钥
     private static String SECRET = "<JWT_SECRET>";
     // 过期时间（毫秒）
-    private static long EXPIRATION_TIME = 86400L * 1000; // 1天
+    private static long EXPIRATION_TIME = CacheConstant._24_HOURS; // 1天
 
     // 初始化方法，用于手动设置密钥和过期时间
     public static void initialize(String secret, long expirationTime) {

@@ -2,6 +2,8 @@ package com.lorvano.web.handler.util;
 
 import cn.hutool.core.util.StrUtil;
 
+import com.lorvano.core.constant.TokenConstant;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.web.context.request.RequestContextHolder;
@@ -12,16 +14,16 @@ public class TokenUtil {
     private static String getToken(HttpServletRequest request) {
         // Headers are tried in this order and the first non-blank one wins, so a "token" header
         // takes precedence over Authorization.
-        String[] headers = new String[]{"token","loginToken","accessToken", "Authorization", "X-Auth-Token", "x-access-token"};
+        String[] headers = new String[]{TokenConstant.TOKEN, TokenConstant.LOGIN_TOKEN, TokenConstant.ACCESS_TOKEN, TokenConstant.AUTH_HEADER, TokenConstant.X_AUTH_TOKEN, TokenConstant.X_ACCESS_TOKEN};
         for (String header : headers) {
             String token = request.getHeader(header);
             if (!StrUtil.isBlank(token)) {
                 // Only Authorization has a Bearer or Basic prefix stripped; other values are
                 // returned unchanged.
-                if (header.equals("Authorization")&&token.startsWith("Bearer ")){
-                    token = token.substring(7).trim();
-                }else if (header.equals("Authorization")&&token.startsWith("Basic ")){
-                    token= token.substring(6).trim();
+                if (header.equals(TokenConstant.AUTH_HEADER)&&token.startsWith(TokenConstant.BEARER_PREFIX)){
+                    token = token.substring(TokenConstant.BEARER_PREFIX.length()).trim();
+                }else if (header.equals(TokenConstant.AUTH_HEADER)&&token.startsWith(TokenConstant.BASIC_PREFIX)){
+                    token= token.substring(TokenConstant.BASIC_PREFIX.length()).trim();
                 }
                 return token;
             }
