@@ -105,11 +105,11 @@ public final class CharsetUtil {
     public static final Charset WINDOWS_1251_CS = Charset.forName(WINDOWS_1251);
 
     public static Charset defaultCharset() {
-        return java.nio.charset.Charset.defaultCharset();
+        return Charset.defaultCharset();
     }
 
     public static String systemCharset() {
-        return java.nio.charset.Charset.defaultCharset().name();
+        return Charset.defaultCharset().name();
     }
 
     /**
@@ -137,7 +137,7 @@ public final class CharsetUtil {
      * Returns null instead of throwing for blank, illegal or unsupported names.
      */
     public static Charset forName(String charset) {
-        if (org.apache.commons.lang3.StringUtils.isBlank(charset)) {
+        if (StringUtils.isBlank(charset)) {
             return null;
         }
         try {
@@ -192,7 +192,7 @@ public final class CharsetUtil {
             return new byte[0];
         } else {
             try {
-                return str.getBytes(charsetName == null ? "UTF-8" : charsetName);
+                return str.getBytes(charsetName == null ? UTF_8 : charsetName);
             } catch (Exception e) {
                 return str.getBytes(UTF_8_CS);
             }
@@ -205,7 +205,7 @@ public final class CharsetUtil {
     public static String toString(byte[] bytes, String charsetName) {
         if (bytes != null && bytes.length != 0) {
             try {
-                return new String(bytes, charsetName == null ? "UTF-8" : charsetName);
+                return new String(bytes, charsetName == null ? UTF_8 : charsetName);
             } catch (Exception e) {
                 return new String(bytes, UTF_8_CS);
             }

@@ -25,7 +25,7 @@ public class DecimalUtil {
     public static BigDecimal subtract(Object b1, Object b2) {
         // Null fails this check too, so here a null operand throws ClassCastException instead of
         // counting as zero.
-        if (Boolean.TRUE.equals(isDecimal(b1)) && isDecimal(b2)) {
+        if (isDecimal(b1) && isDecimal(b2)) {
             return format(b1).subtract(format(b2));
         } else {
             throw new ClassCastException("not BigDecimal class");
@@ -60,7 +60,7 @@ public class DecimalUtil {
     }
 
     public static BigDecimal divide(Object b1, Object b2, int scale, RoundingMode roundingMode) {
-        if (Boolean.TRUE.equals(isDecimal(b1)) && isDecimal(b2)) {
+        if (isDecimal(b1) && isDecimal(b2)) {
             BigDecimal bigDecimal = BigDecimal.ZERO;
             BigDecimal b3 = format(b2);
             if (b3.compareTo(bigDecimal) != 0) {
@@ -79,7 +79,7 @@ public class DecimalUtil {
     public static BigDecimal format(Object obj) {
         if (Objects.isNull(obj)) {
             return BigDecimal.ZERO;
-        } else if (Boolean.TRUE.equals(isDecimal(obj))) {
+        } else if (isDecimal(obj)) {
             return (BigDecimal) obj;
         } else {
             throw new ClassCastException("not BigDecimal class");
@@ -93,7 +93,7 @@ public class DecimalUtil {
     public static BigDecimal isNullOrDefault(Object obj, BigDecimal defaultValue) {
         if (Objects.isNull(obj)) {
             return defaultValue;
-        } else if (Boolean.TRUE.equals(isDecimal(obj))) {
+        } else if (isDecimal(obj)) {
             return (BigDecimal) obj;
         } else {
             throw new ClassCastException("not BigDecimal class");

@@ -116,8 +116,7 @@ public class TimeUtil {
     public static long intervalDays(LocalDate start, LocalDate end) {
         // End is exclusive. The result is negative when end precedes start, and the same date
         // gives 0.
-        long days = ChronoUnit.DAYS.between(start, end);
-        return days;
+        return ChronoUnit.DAYS.between(start, end);
 
     }
 
