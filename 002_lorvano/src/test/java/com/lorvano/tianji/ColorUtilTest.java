@@ -5,6 +5,7 @@ import com.lorvano.tianji.util.ColorUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -22,12 +23,12 @@ class ColorUtilTest {
         assertTrue(all.containsAll(Arrays.asList(ColorConstant.RED, ColorConstant.FIREBRICK, ColorConstant.OLIVE)));
         assertTrue(all.stream().allMatch(c -> c.matches("#[0-9A-F]{6}")));
         List<String> picked = ColorUtil.getUniqueRandomColors(8);
-        // ColorConstant holds some values under two names, so the picks are distinct constants, not always distinct values
-        assertEquals(8, picked.size());
+        assertEquals(8, new HashSet<>(picked).size());
         assertTrue(all.containsAll(picked));
-        assertEquals(all.size(), ColorUtil.getUniqueRandomColors(all.size()).size());
+        int distinct = new HashSet<>(all).size();
+        assertEquals(new HashSet<>(all), new HashSet<>(ColorUtil.getUniqueRandomColors(distinct)));
         assertThrows(IllegalArgumentException.class, () -> ColorUtil.getUniqueRandomColors(0));
-        assertThrows(IllegalArgumentException.class, () -> ColorUtil.getUniqueRandomColors(all.size() + 1));
+        assertThrows(IllegalArgumentException.class, () -> ColorUtil.getUniqueRandomColors(distinct + 1));
         assertTrue(all.contains(ColorUtil.getRandomColor()));
     }
 

@@ -9,6 +9,7 @@ import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -34,11 +35,11 @@ public final class ColorUtil {
      * @return 互不重复的随机颜色列表
      */
     public static List<String> getUniqueRandomColors(int count) {
-        // getAllColors builds a new list on every call, so shuffling it here changes no shared
-        // state.
-        List<String> colors = getAllColors();
-        // Valid counts run from 1 to the number of constants, so an empty palette rejects every
-        // count.
+        // The distinct values of getAllColors, in a new list on every call, so shuffling it here
+        // changes no shared state.
+        List<String> colors = new ArrayList<>(new LinkedHashSet<>(getAllColors()));
+        // Valid counts run from 1 to the number of distinct colors, so an empty palette rejects
+        // every count.
         if (count <= 0 || count > colors.size()) {
             throw new IllegalArgumentException("Count must be between 1 and " + colors.size());
         }
